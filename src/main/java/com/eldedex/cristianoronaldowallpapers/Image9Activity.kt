@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar
 
 import java.io.IOException
 
-class Image9Activity : AppCompatActivity() {
+open class Image9Activity : AppCompatActivity() {
 
     companion object {
         // Largest power of two that keeps both halved dimensions at or above the requested size
@@ -59,6 +59,9 @@ class Image9Activity : AppCompatActivity() {
         }
     }
 
+    // The wallpaper that this screen shows and sets; each ImageNActivity names its own.
+    protected open val image = R.drawable.image9
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_image)
@@ -77,7 +80,7 @@ class Image9Activity : AppCompatActivity() {
         val imageView: ImageView = findViewById(R.id.imageView)
         // The image is decoded at a reduced size with a 400x400 floor, so the preview need not
         // hold the full-resolution bitmap.
-        imageView.setImageBitmap(decodeSampledBitmapFromResource(resources, R.drawable.image9, 400, 400))
+        imageView.setImageBitmap(decodeSampledBitmapFromResource(resources, image, 400, 400))
 
     }
 
@@ -122,7 +125,7 @@ class Image9Activity : AppCompatActivity() {
         try {
             // The wallpaper is set from the full drawable resource, not from the downsampled
             // bitmap shown in the view.
-            myWallpaperManager.setResource(R.drawable.image9)
+            myWallpaperManager.setResource(image)
             Toast.makeText(this, getString(R.string.wallpaperSet), Toast.LENGTH_LONG).show()
         } catch (e: IOException){
             Toast.makeText(this, getString(R.string.error), Toast.LENGTH_LONG).show()
