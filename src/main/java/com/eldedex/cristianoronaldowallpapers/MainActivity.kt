@@ -69,6 +69,7 @@ class MainActivity : AppCompatActivity() {
      */
     private lateinit var mInterstitialAd: InterstitialAd
     var loading: Button? = null
+    private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,9 +85,8 @@ class MainActivity : AppCompatActivity() {
 
         loading = findViewById(R.id.loadingButton)
 
-        val handler = Handler()
-        // Ad setup is deferred by 5000 ms after onCreate. The callback holds a reference to this
-        // activity and is not cancelled if the activity finishes first, so it still runs.
+        // Ad setup is deferred by 5000 ms after onCreate. onDestroy removes the callback if the
+        // activity is destroyed first, so it never runs for a destroyed activity.
         handler.postDelayed({
             MobileAds.initialize(this, getString(R.string.admob_app_id))
 
@@ -100,9 +100,8 @@ class MainActivity : AppCompatActivity() {
                     // The loading button is shown for 800 ms before the interstitial appears, then
                     // hidden once show() is called.
                     loading?.visibility = View.VISIBLE
-                    // A new Handler is created on the current thread's looper. The delayed show is
-                    // not tied to the activity's lifecycle.
-                    Handler().postDelayed({
+                    // The delayed show goes through the same handler, so onDestroy cancels it too.
+                    handler.postDelayed({
                         mInterstitialAd.show()
                         loading?.visibility = View.GONE
                     }, 800)
@@ -189,6 +188,11 @@ class MainActivity : AppCompatActivity() {
         val imageView25: ImageView = findViewById(R.id.imageView25)
         imageView25.setImageBitmap(decodeSampledBitmapFromResource(resources, R.drawable.image25, 160, 200))
 
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

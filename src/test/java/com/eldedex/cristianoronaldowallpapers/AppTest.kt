@@ -156,6 +156,11 @@ class AppTest {
         idleUntil(loaded + 800)
         assertEquals("show " + app.getString(R.string.interstitial_ad_id), ShadowLog.getLogsForTag("InterstitialAd").single().msg)
         assertEquals(View.GONE, loading.visibility)
+        // A main screen left within the five seconds loads and shows no ad.
+        ShadowLog.clear()
+        Robolectric.buildActivity(MainActivity::class.java, launchIntent()).setup().destroy()
+        idleUntil(SystemClock.uptimeMillis() + 6000)
+        assertTrue(ShadowLog.getLogsForTag("MobileAds").isEmpty() && ShadowLog.getLogsForTag("InterstitialAd").isEmpty())
     }
 
     @Test
