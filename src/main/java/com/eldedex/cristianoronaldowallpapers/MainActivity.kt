@@ -14,7 +14,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 
-import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
@@ -78,10 +77,9 @@ class MainActivity : AppCompatActivity() {
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
 
-        val mActionBar: ActionBar? = supportActionBar
         // This throws if no support action bar is set. It relies on setSupportActionBar having
         // just run above.
-        mActionBar!!.title = null
+        supportActionBar!!.title = null
 
         loading = findViewById(R.id.loadingButton)
 
